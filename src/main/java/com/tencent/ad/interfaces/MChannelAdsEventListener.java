@@ -1,0 +1,5 @@
+package com.tencent.ad.interfaces;
+
+public interface MChannelAdsEventListener {
+	void CallbackEvent(String s);
+}

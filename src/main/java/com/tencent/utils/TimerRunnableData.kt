@@ -1,0 +1,19 @@
+package com.tencent.utils
+
+import com.tencent.interfaces.ICommonObject
+
+class TimerRunnableData {
+    var mRunnable: Runnable? = null
+    var mICommonObject: ICommonObject? = null
+    var mTime = 0
+
+    constructor(runnable: Runnable, time: Int) {
+        mRunnable = runnable
+        mTime = time
+    }
+
+    constructor(runnable: ICommonObject, time: Int) {
+        mICommonObject = runnable
+        mTime = time
+    }
+}
