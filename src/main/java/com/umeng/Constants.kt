@@ -31,6 +31,9 @@ object Constants {
     var Orientation: Int = 0
 
     @JvmField
+    var DeviceInfo = com.umeng.Infrastructure.Utils.Native.DeviceInfo()
+
+    @JvmField
     var appid: String? = null
 
     // 配置参数

@@ -67,7 +67,7 @@ class GameActivity : ComponentActivity() {
         setContentView(GetResourcesID("gameloading", "layout"))
         val splashAd = findViewById<ImageView>(GetResourcesID("loading_view", "id"))
         if (bitmap != null) {
-            splashAd.setImageBitmap(bitmap)
+            splashAd!!.setImageBitmap(bitmap)
         }
         Fullscreen()
         ACCA.Create(this)

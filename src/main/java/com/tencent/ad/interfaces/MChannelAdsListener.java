@@ -6,7 +6,7 @@ public interface MChannelAdsListener {
 	
 	void onAdFailedToLoad(String adinfo);
 	
-	void onAdOpening(Object[] obj);
+	void onAdOpening(Object... obj);
 	
 	void onAdStarted();
 	

@@ -1,0 +1,5 @@
+package com.tencent.interfaces;
+
+public interface ICommonBool {
+    void Message(boolean value);
+}

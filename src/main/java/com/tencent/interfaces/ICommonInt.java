@@ -1,0 +1,5 @@
+package com.tencent.interfaces;
+
+public interface ICommonInt {
+    void Message(int value);
+}

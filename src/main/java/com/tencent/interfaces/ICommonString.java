@@ -1,0 +1,5 @@
+package com.tencent.interfaces;
+
+public interface ICommonString {
+    void Message(String value);
+}

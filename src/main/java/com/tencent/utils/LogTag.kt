@@ -1,0 +1,7 @@
+package com.tencent.utils
+
+enum class LogTag {
+    Channel,
+    ADS,
+    Ui
+}

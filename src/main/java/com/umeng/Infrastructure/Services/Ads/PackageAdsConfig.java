@@ -1,0 +1,5 @@
+package com.umeng.Infrastructure.Services.Ads;
+
+public class PackageAdsConfig {
+    public static AppPlayRemoteConfig mAppPlayRemoteConfig;
+}

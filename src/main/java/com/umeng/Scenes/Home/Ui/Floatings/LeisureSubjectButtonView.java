@@ -1,0 +1,4 @@
+package com.umeng.Scenes.Home.Ui.Floatings;
+
+public class LeisureSubjectButtonView {
+}
