@@ -117,8 +117,10 @@ class VivoConnectService {
     fun CheckMinor(callBack: ICommonBool) {
         VivoUnionSDK.getRealNameInfo(GetContext(), object : VivoRealNameInfoCallback {
             override fun onGetRealNameInfoSucc(status: Boolean, nameType: Int) {
+                callBack.Message(status)
             }
             override fun onGetRealNameInfoFailed() {
+                callBack.Message(false)
             }
         })
     }
