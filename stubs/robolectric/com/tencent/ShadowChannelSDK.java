@@ -16,8 +16,10 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 
 /**
  * Answers each command with a value of the type ChannelSDK expects, keeps the game's data in a map,
@@ -27,12 +29,17 @@ import java.util.HashMap;
 public class ShadowChannelSDK {
     /** The game's debug switch. */
     public static boolean debug = true;
+    /** The game's answer to CheckObb. */
+    public static boolean obb = true;
+    /** Every command that reached the game, in order (for tests to read). */
+    public static final List<Object[]> received = new ArrayList<>();
     public static final long SPLASH_MILLIS = 2000;
     static final HashMap<String, Object> data = new HashMap<>();
     static final Handler handler = new Handler(Looper.getMainLooper());
 
     @Implementation
     protected Object SendUnityData(Object[] datas) {
+        received.add(datas);
         Object answer = Answer((String) datas[0], datas);
         if (!datas[0].equals("IsDebug") && !datas[0].equals("LogTag")) Log.i("Game", Arrays.deepToString(datas) + " -> " + (answer instanceof byte[] ? Arrays.toString((byte[]) answer) : answer));
         return answer;
@@ -54,6 +61,7 @@ public class ShadowChannelSDK {
                 Tell("LoadDataComplete", 0);
                 return null;
             case "CheckObb":
+                return obb;
             case "InitChannelSDK":
             case "InitAdSDK":
             case "IsLoad":
