@@ -19,10 +19,12 @@ public class ProgressDialog extends UiDialog {
     private TextView progressPerText;
     private TextView progressInfoText;
     Handler handler = new Handler(Looper.getMainLooper());
+    int targetValue;
 
     public ProgressDialog(DialogAction action, View mView, int targetValue) {
         super(action);
         this.mView = mView;
+        this.targetValue = targetValue;
         titleView = this.mView.findViewById(action.DialogManager().GetIDByResourcesID("titleView"));
         if (PackageConfig.packageInfo.uiConfigs.containsKey("progress"))
         {
@@ -48,11 +50,11 @@ public class ProgressDialog extends UiDialog {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                int progress = (int) (curProgress * 100);
+                int progress = (int) (curProgress * 100 / targetValue);
                 if (progress > 100) progress = 100;
                 progressBar.setProgress(progress);
                 progressPerText.setText(progress+"%");
-                progressInfoText.setText(String.format("%s/%s", progress, "100"));
+                progressInfoText.setText(String.format("%s/%s", (int) curProgress, targetValue));
             }
         });
     }
