@@ -169,5 +169,6 @@ public class DialogManager implements IContextUnit {
     public void ShowFloatingButtonView(boolean show){
         if (isFloatingButton==show) return;
         isFloatingButton = show;
+        if (floatingButtonView != null) floatingButtonView.ShowFloatingButtonView(show);
     }
 }

@@ -230,7 +230,7 @@ public class FloatingButtonManager {
 
             @Override
             public void onLoadCleared(Drawable placeholder) {
-                callBack.Message(true, false);
+                callBack.Message(false, false);
             }
         });
     }

@@ -279,7 +279,7 @@ public class FloatingButtonView extends FrameLayout {
         UIConfig config = PackageConfig.packageInfo.uiConfigs.get("floating_button");
 
         layoutParams.gravity = config.Configs.get("BorderOri").toString().equals("RIGHT") ? Gravity.RIGHT : Gravity.LEFT | Gravity.TOP;
-        layoutParams.x = screenWidth;
+        layoutParams.x = 0;
         String temPos = config.Configs.get("Pos").toString(); //Vertical
         int Vertical;
         try {
