@@ -72,6 +72,7 @@ public class SplashActivity extends ChannelSplashBase {
 					public void Message() {
 						forceSkipTime--;
 						if (forceSkipTime <= 0) {
+							setShow(true);
 							forceSkip();
 						}
 					}
