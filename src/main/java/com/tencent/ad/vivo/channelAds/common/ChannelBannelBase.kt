@@ -112,6 +112,7 @@ abstract class ChannelBannelBase(activity : Activity?, listener : MChannelAdsLis
             (bannerLayoutParams as RelativeLayout.LayoutParams).addRule(if (pos == "top") RelativeLayout.ALIGN_PARENT_TOP else RelativeLayout.ALIGN_PARENT_BOTTOM)
             (bannerLayoutParams as RelativeLayout.LayoutParams).addRule(RelativeLayout.CENTER_HORIZONTAL)
         }
+        if (mBannerContainer == null) return
         adsContainer!!.removeView(mBannerContainer)
         adsContainer!!.addView(mBannerContainer, bannerLayoutParams)
     }
