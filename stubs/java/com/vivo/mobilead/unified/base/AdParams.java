@@ -5,19 +5,11 @@ public class AdParams {
     private final String adUnitId;
     private final int nativeExpressWidth;
     private final int nativeExpressHeight;
-    private final int refreshIntervalSeconds;
-    private final int videoPolicy;
-    private final int fetchTimeout;
-    private final int splashOrientation;
 
     private AdParams(Builder b) {
         adUnitId = b.adUnitId;
         nativeExpressWidth = b.nativeExpressWidth;
         nativeExpressHeight = b.nativeExpressHeight;
-        refreshIntervalSeconds = b.refreshIntervalSeconds;
-        videoPolicy = b.videoPolicy;
-        fetchTimeout = b.fetchTimeout;
-        splashOrientation = b.splashOrientation;
     }
 
     public String getAdUnitId() {
@@ -36,10 +28,6 @@ public class AdParams {
         private final String adUnitId;
         private int nativeExpressWidth;
         private int nativeExpressHeight;
-        private int refreshIntervalSeconds;
-        private int videoPolicy;
-        private int fetchTimeout;
-        private int splashOrientation;
 
         public Builder(String adUnitId) {
             this.adUnitId = adUnitId;
@@ -56,22 +44,18 @@ public class AdParams {
         }
 
         public Builder setRefreshIntervalSeconds(int seconds) {
-            refreshIntervalSeconds = seconds;
             return this;
         }
 
         public Builder setVideoPolicy(int policy) {
-            videoPolicy = policy;
             return this;
         }
 
         public Builder setFetchTimeout(int millis) {
-            fetchTimeout = millis;
             return this;
         }
 
         public Builder setSplashOrientation(int orientation) {
-            splashOrientation = orientation;
             return this;
         }
 
