@@ -7,6 +7,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
+import android.os.Process;
 
 import com.android.boot.MainActivity;
 import com.tencent.channel.interfaces.ChannelServiceListener;
@@ -24,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -91,11 +93,11 @@ public class CCATest implements ChannelServiceListener {
         CCA.OnClickBackBtn();
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         idle(0);
-        assertFalse(quit() || a.isFinishing());
+        assertFalse(quit() || a.isFinishing() || ShadowProcess.wasKilled(Process.myPid()));
         CCA.OnClickBackBtn();
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle(0);
-        assertTrue(quit() && a.isFinishing());
+        assertTrue(quit() && a.isFinishing() && ShadowProcess.wasKilled(Process.myPid()));
     }
 
     @Test

@@ -25,8 +25,9 @@ public class NativeService implements IContextUnit {
         return ApplicationContextController.MainContext();
     }
 
-    /** Ends the game: the main activity's task is finished. */
+    /** Ends the game: the main activity's task is finished, then the process. */
     public void OnQuit() {
         ApplicationContextController.MainContext().finishAndRemoveTask();
+        android.os.Process.killProcess(android.os.Process.myPid());
     }
 }
