@@ -12,6 +12,7 @@ import android.widget.FrameLayout;
 
 import com.android.boot.MainActivity;
 import com.tencent.ad.Rec;
+import com.tencent.ad.vivo.channelAds.common.ChannelAdsBase;
 import com.tencent.channel.CCA;
 import com.tencent.utils.Tools;
 import com.umeng.Infrastructure.Contexts.Units.App.TimeManagerDelegates;
@@ -59,6 +60,21 @@ public class ChannelAdsTest {
     void expect(String... events) {
         assertEquals(List.of(events), rec.events);
         rec.events.clear();
+    }
+
+    public static void loadAndShow(ChannelAdsBase ad, String id) {
+        ad.CreateChannelAds("n", id);
+        ad.LoadChannelAds();
+        idle(0);
+        ad.ShowChannelAds();
+        idle(0);
+    }
+
+    void failsWithoutUnitId(ChannelAdsBase ad, String event) {
+        ad.CreateChannelAds("n", "");
+        ad.LoadChannelAds();
+        idle(0);
+        expect(event);
     }
 
     @Test
@@ -111,21 +127,14 @@ public class ChannelAdsTest {
         expect("loaded:onAdLoaded", "opening:1");
         box = (View) content.findViewWithTag("close").getParent().getParent();
         assertEquals(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, ((FrameLayout.LayoutParams) box.getLayoutParams()).gravity);
-        ad.CreateChannelAds("n", "");
-        ad.LoadChannelAds();
-        idle(0);
-        expect("failed:vivo_");
+        failsWithoutUnitId(ad, "failed:vivo_");
     }
 
     @Test
     public void interstitialImageAndVideoShowAndClose() {
         for (boolean video : new boolean[]{false, true}) {
             InterstitialAd ad = new InterstitialAd(act, rec, video);
-            ad.CreateChannelAds("n", "i");
-            ad.LoadChannelAds();
-            idle(0);
-            ad.ShowChannelAds();
-            idle(0);
+            loadAndShow(ad, "i");
             tap(dialogView(), "close");
             expect("loaded:vivo_i", "opening:1", "closed:vivo_i");
             assertFalse(ShadowDialog.getLatestDialog().isShowing());
@@ -146,10 +155,7 @@ public class ChannelAdsTest {
         ad.ShowChannelAds(new Object[0]);
         idle(0);
         expect("closed:vivo_i");
-        ad.CreateChannelAds("n", "");
-        ad.LoadChannelAds();
-        idle(0);
-        expect("failed:vivo_");
+        failsWithoutUnitId(ad, "failed:vivo_");
     }
 
     @Test
@@ -179,20 +185,13 @@ public class ChannelAdsTest {
         idle(0);
         expect("loaded:vivo_r");
         assertSame(before, ShadowDialog.getLatestDialog());
-        ad.CreateChannelAds("n", "");
-        ad.LoadChannelAds();
-        idle(0);
-        expect("failed:onAdFailedToLoad");
+        failsWithoutUnitId(ad, "failed:onAdFailedToLoad");
     }
 
     @Test
     public void nativeExpressShowsInDialogAndCloses() {
         NativeExpressRecyclerAd ad = new NativeExpressRecyclerAd(act, rec);
-        ad.CreateChannelAds("n", "e");
-        ad.LoadChannelAds();
-        idle(0);
-        ad.ShowChannelAds();
-        idle(0);
+        loadAndShow(ad, "e");
         View view = dialogView().findViewWithTag("close");
         assertTrue(view.getParent() instanceof com.vivo.mobilead.unified.nativead.VivoNativeExpressView);
         tap(dialogView(), "close");
@@ -203,11 +202,7 @@ public class ChannelAdsTest {
     @Test
     public void nativeExpressClickHidesOnResume() {
         NativeExpressRecyclerAd ad = new NativeExpressRecyclerAd(act, rec);
-        ad.CreateChannelAds("n", "e");
-        ad.LoadChannelAds();
-        idle(0);
-        ad.ShowChannelAds();
-        idle(0);
+        loadAndShow(ad, "e");
         ((View) dialogView().findViewWithTag("close").getParent()).performClick();
         idle(0);
         expect("loaded:onAdSuccess", "opening:1", "click:onClick");
@@ -221,11 +216,7 @@ public class ChannelAdsTest {
     @Test
     public void floatIconShownAtConfiguredPercentAndCloses() {
         NativeFloatIconAd ad = new NativeFloatIconAd(act, rec);
-        ad.CreateChannelAds("n", "f");
-        ad.LoadChannelAds();
-        idle(0);
-        ad.ShowChannelAds();
-        idle(0);
+        loadAndShow(ad, "f");
         View icon = (View) content.findViewWithTag("close").getParent();
         FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) icon.getLayoutParams();
         assertEquals((int) (Tools.getScreenWidthNew(act) * 0.8f), lp.leftMargin);
@@ -235,19 +226,11 @@ public class ChannelAdsTest {
         assertNull(icon.getParent());
     }
 
-    View splash(SplashActivity ad, String id) {
-        ad.CreateChannelAds("n", id);
-        ad.LoadChannelAds();
-        idle(0);
-        ad.ShowChannelAds();
-        idle(0);
-        return dialogView();
-    }
-
     @Test
     public void splashShowsAdAndSkipCloses() {
         SplashActivity ad = new SplashActivity(act, rec);
-        View root = splash(ad, "s");
+        loadAndShow(ad, "s");
+        View root = dialogView();
         ViewGroup box = root.findViewById(act.getResources().getIdentifier("splash_container", "id", act.getPackageName()));
         assertSame(box, root.findViewWithTag("skip").getParent().getParent());
         tap(root, "skip");
@@ -257,12 +240,12 @@ public class ChannelAdsTest {
 
     @Test
     public void splashTimeOverAndNoAdSkip() {
-        splash(new SplashActivity(act, rec), "s");
+        loadAndShow(new SplashActivity(act, rec), "s");
         idle(5);
         expect("loaded:vivo_s", "opening:1", "closed:vivo_s");
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         SplashActivity ad = new SplashActivity(act, rec);
-        splash(ad, "");
+        loadAndShow(ad, "");
         idle(5);
         expect("failed:vivo_", "failed:vivo_");
         idle(1);

@@ -10,6 +10,7 @@ import android.view.View;
 import com.android.boot.MainActivity;
 import com.tencent.ad.Rec;
 import com.tencent.ad.vivo.channelAds.Banner;
+import com.tencent.ad.vivo.channelAds.ChannelAdsTest;
 import com.tencent.ad.vivo.channelAds.InterstitialAd;
 
 import org.junit.Test;
@@ -31,12 +32,7 @@ public class AutomatedAnalysisModelTest {
     @Test
     public void recordsEachOpeningAndDropsItBeforeTheNextShow() {
         Activity act = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Banner banner = new Banner(act, rec);
-        banner.CreateChannelAds("n", "b");
-        banner.LoadChannelAds();
-        idle();
-        banner.ShowChannelAds();
-        idle();
+        ChannelAdsTest.loadAndShow(new Banner(act, rec), "b");
         AutomatedAnalysisModel model = (AutomatedAnalysisModel) rec.opened[0];
         assertEquals(1, model.mOpenCount);
         assertSame(act.findViewById(android.R.id.content).findViewWithTag("close").getParent().getParent(), model.mAdView);

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.android.boot.MainActivity;
 import com.umeng.Infrastructure.UiComponents.Dialog.DialogManager;
+import com.umeng.Scenes.Home.Ui.Dialogs.DialogsTest;
 import com.umeng.Scenes.Start.Context.ApplicationContext;
 import com.umeng.Scenes.Start.Context.ApplicationContextId;
 import com.umeng.Scenes.Start.Context.Units.Flow.FlowManager;
@@ -23,7 +24,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
-import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -43,9 +43,7 @@ public class AppPlayDialogTest {
 
     @Test
     public void listsTheAppsOpensOneAndShowsAgain() throws Exception {
-        Field f = DialogManager.class.getDeclaredField("dialogContainer");
-        f.setAccessible(true);
-        f.set(null, null); // static: drop one a former test left open
+        DialogsTest.dropDialogContainer();
         Robolectric.buildActivity(MainActivity.class).setup();
         AppPlayDialogAction action = new AppPlayDialogAction(null);
         View close = push(action).findViewById(id("dialog_close_button"));

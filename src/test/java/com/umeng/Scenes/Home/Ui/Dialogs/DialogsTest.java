@@ -51,11 +51,16 @@ public class DialogsTest {
     MainActivity activity;
     final List<Object> got = new ArrayList<>();
 
-    @Before
-    public void setUp() throws Exception {
+    /** The container is static: drop one a former test left open. */
+    public static void dropDialogContainer() throws Exception {
         Field f = DialogManager.class.getDeclaredField("dialogContainer");
         f.setAccessible(true);
-        f.set(null, null); // the container is static: drop one a former test left open
+        f.set(null, null);
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        dropDialogContainer();
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
@@ -114,7 +119,7 @@ public class DialogsTest {
         assertTrue(activity.isFinishing());
     }
 
-    static int answer(String question) {
+    public static int answer(String question) {
         String[] q = question.split(" ");
         int a = Integer.parseInt(q[0]), b = Integer.parseInt(q[2]);
         switch (q[1]) {

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.android.boot.MainActivity;
 import com.tencent.message.MessageDispatcher;
 import com.tencent.utils.Tools;
-import com.umeng.Infrastructure.UiComponents.Dialog.DialogManager;
+import com.umeng.Scenes.Home.Ui.Dialogs.DialogsTest;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -24,7 +24,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
@@ -33,9 +32,7 @@ public class FloatingButtonViewTest {
 
     @Before
     public void setUp() throws Exception {
-        Field f = DialogManager.class.getDeclaredField("dialogContainer");
-        f.setAccessible(true);
-        f.set(null, null);
+        DialogsTest.dropDialogContainer();
         a = Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
@@ -102,12 +99,6 @@ public class FloatingButtonViewTest {
         assertNull(ShadowDialog.getLatestDialog());
     }
 
-    static int answer(String q) {
-        String[] p = q.split(" ");
-        int x = Integer.parseInt(p[0]), y = Integer.parseInt(p[2]);
-        return p[1].equals("+") ? x + y : p[1].equals("-") ? x - y : p[1].equals("x") ? x * y : x / y;
-    }
-
     @Test
     public void parentTapAsksCheckAndRightAnswerOpensRestMode() {
         ParentModeButtonView b = win(ParentModeButtonView.class);
@@ -115,7 +106,7 @@ public class FloatingButtonViewTest {
             tap(b);
             Dialog d = ShadowDialog.getLatestDialog();
             assertEquals("验证家长身份", ((TextView) find(d, "ui_title_text")).getText().toString());
-            String result = String.valueOf(answer(((TextView) find(d, "dialog_desc_text")).getText().toString()));
+            String result = String.valueOf(DialogsTest.answer(((TextView) find(d, "dialog_desc_text")).getText().toString()));
             for (String id : new String[]{"text_answer1", "text_answer2", "text_answer3"}) {
                 TextView t = (TextView) find(d, id);
                 if (t.getText().toString().equals(result) == right) {
