@@ -204,20 +204,20 @@ class ChannelSDK : IChannelSDK {
     }
 
     override fun isHuawei(): Boolean {
-        return this.mApplication!!.packageName == "huawei"
+        return Build.BRAND.equals("huawei", ignoreCase = true)
     }
 
     override fun isHonor(): Boolean {
-        return this.mApplication!!.packageName == "honor"
+        return Build.BRAND.equals("honor", ignoreCase = true)
     }
     override fun isOPPO(): Boolean {
-        return this.mApplication!!.packageName == "oppo"
+        return Build.BRAND.equals("oppo", ignoreCase = true)
     }
     override fun isVIVO(): Boolean {
-        return this.mApplication!!.packageName == "vivo"
+        return Build.BRAND.equals("vivo", ignoreCase = true)
     }
     override fun isXiaomi(): Boolean {
-        return this.mApplication!!.packageName == "xiaomi"
+        return Build.BRAND.equals("xiaomi", ignoreCase = true)
     }
 
     override fun ShowLeisureSubjectButton(state: Boolean) {

@@ -5,13 +5,13 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -62,15 +62,10 @@ public class ChannelSDKTest {
     }
 
     @Test
-    public void brandChecksCompareThePackageName() {
-        for (String name : new String[]{"huawei", "honor", "oppo", "vivo", "xiaomi", "com.android.boot"}) {
-            sdk.setMApplication(new Application() {
-                @Override
-                public String getPackageName() {
-                    return name;
-                }
-            });
-            assertEquals(name.contains(".") ? "" : name, (sdk.isHuawei() ? "huawei" : "") + (sdk.isHonor() ? "honor" : "")
+    public void brandChecksCompareTheDevicesBrand() {
+        for (String name : new String[]{"HUAWEI", "HONOR", "OPPO", "vivo", "Xiaomi", "samsung"}) {
+            ShadowBuild.setBrand(name);
+            assertEquals(name.equals("samsung") ? "" : name.toLowerCase(), (sdk.isHuawei() ? "huawei" : "") + (sdk.isHonor() ? "honor" : "")
                     + (sdk.isOPPO() ? "oppo" : "") + (sdk.isVIVO() ? "vivo" : "") + (sdk.isXiaomi() ? "xiaomi" : ""));
         }
     }

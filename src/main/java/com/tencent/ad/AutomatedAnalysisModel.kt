@@ -6,8 +6,8 @@ import java.util.ArrayList
 
 abstract class AutomatedAnalysisModel : IAutomatedAnalysisListener() {
 
-    override fun AutomatedEvent(parameters : ArrayList<Any>) : Any {
-        return null as Any
+    override fun AutomatedEvent(parameters : ArrayList<Any>) : Any? {
+        return null
     }
 
     override fun ChangeViewContent(adtype: String){

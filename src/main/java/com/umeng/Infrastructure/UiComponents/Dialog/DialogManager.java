@@ -65,6 +65,7 @@ public class DialogManager implements IContextUnit {
 
     public void ShowDialog(final UiDialog dialog) {
         LogUtil.Log(this, LogTag.Ui, String.format("Show: %s", dialog));
+        if (HasActiveDialog) this.dialog.Close(false);
         this.dialog = dialog;
         HasActiveDialog = true;
         dialog.OnShow();

@@ -47,6 +47,15 @@ public class DialogManagerTest {
     }
 
     @Test
+    public void rightEdgeSettingStartsTheButtonAtTheRightCountingFromTheLeft() {
+        PackageConfig.packageInfo.uiConfigs.get("floating_button").Configs.put("BorderOri", "RIGHT");
+        dm.Start();
+        WindowManager.LayoutParams lp = (WindowManager.LayoutParams) dm.floatingButtonView.getLayoutParams();
+        assertEquals(Gravity.LEFT | Gravity.TOP, lp.gravity);
+        assertEquals(Tools.getScreenWidthNew(a) - 5, lp.x);
+    }
+
+    @Test
     public void showFloatingButtonViewHidesAndShowsIt() {
         View icon = dm.floatingButtonView.getChildAt(0);
         dm.ShowFloatingButtonView(false);

@@ -222,7 +222,7 @@ public class AppPlayButtonView extends FrameLayout {
 
         params.format = 1;
         UIConfig uiConfig = (UIConfig) PackageConfig.packageInfo.uiConfigs.get("app_play_button");
-        params.gravity = uiConfig.Configs.get("BorderOri").toString().equals("RIGHT") ? Gravity.RIGHT : Gravity.LEFT | Gravity.TOP;
+        params.gravity = (uiConfig.Configs.get("BorderOri").toString().equals("RIGHT") ? Gravity.RIGHT : Gravity.LEFT) | Gravity.TOP;
         params.x = 1;
         String pos = uiConfig.Configs.get("Pos").toString();
         int dy;

@@ -278,8 +278,8 @@ public class FloatingButtonView extends FrameLayout {
         layoutParams.format = 1;
         UIConfig config = PackageConfig.packageInfo.uiConfigs.get("floating_button");
 
-        layoutParams.gravity = config.Configs.get("BorderOri").toString().equals("RIGHT") ? Gravity.RIGHT : Gravity.LEFT | Gravity.TOP;
-        layoutParams.x = 0;
+        layoutParams.gravity = Gravity.LEFT | Gravity.TOP;
+        layoutParams.x = config.Configs.get("BorderOri").toString().equals("RIGHT") ? screenWidth : 0;
         String temPos = config.Configs.get("Pos").toString(); //Vertical
         int Vertical;
         try {

@@ -263,7 +263,7 @@ public class ParentModeButtonView extends FrameLayout {
         layoutParams.format = 1;
         UIConfig config = PackageConfig.packageInfo.uiConfigs.get("floating_button");
 
-        layoutParams.gravity = config.Configs.get("BorderOri").toString().equals("RIGHT") ? Gravity.RIGHT : Gravity.LEFT;
+        layoutParams.gravity = Gravity.LEFT;
         layoutParams.gravity |= Gravity.TOP;
         layoutParams.x = screenWidth;
         String temPos = config.Configs.get("Pos").toString(); //Vertical

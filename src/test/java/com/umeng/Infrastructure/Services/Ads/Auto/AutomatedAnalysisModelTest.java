@@ -19,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -35,6 +36,7 @@ public class AutomatedAnalysisModelTest {
         ChannelAdsTest.loadAndShow(new Banner(act, rec), "b");
         AutomatedAnalysisModel model = (AutomatedAnalysisModel) rec.opened[0];
         assertEquals(1, model.mOpenCount);
+        assertNull(model.AutomatedEvent(new ArrayList<>()));
         assertSame(act.findViewById(android.R.id.content).findViewWithTag("close").getParent().getParent(), model.mAdView);
         InterstitialAd ad = new InterstitialAd(act, rec, false);
         ad.CreateChannelAds("n", "i");

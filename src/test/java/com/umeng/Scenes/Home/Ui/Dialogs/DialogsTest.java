@@ -43,7 +43,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.HashSet;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -240,6 +239,8 @@ public class DialogsTest {
         assertFalse(RealNameDialog.isIdentNum("110101199013070015")); // month 13
         assertFalse(RealNameDialog.isIdentNum("110101199000070016")); // month 0
         assertFalse(RealNameDialog.isIdentNum("11010119900307001"));
+        assertFalse(RealNameDialog.isIdentNum("1101011990,3070011")); // comma in the month
+        assertFalse(RealNameDialog.isIdentNum("110101199003,70011"));
     }
 
     @Test
@@ -263,10 +264,11 @@ public class DialogsTest {
     }
 
     @Test
-    public void oneDialogAtATime() {
-        push(new CommonWindowViewDialogAction("A", "", o -> got.add("A")));
+    public void aNewDialogClosesTheOpenOne() {
+        push(new RewardResultDialogAction(got::add));
         push(new CommonWindowViewDialogAction("B", "", o -> got.add("B")));
-        assertEquals(1, new HashSet<>(ShadowDialog.getShownDialogs()).size());
-        assertEquals("A", text("ui_title_text"));
+        assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(Dialog::isShowing).count());
+        assertEquals("B", text("ui_title_text"));
+        assertEquals(Arrays.asList("Show", "Close"), got);
     }
 }

@@ -5,7 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
+import android.view.Gravity;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -92,6 +94,7 @@ public class FloatingButtonManagerTest {
         listed();
         AppPlayButtonView b = FloatingButtonViewTest.win(AppPlayButtonView.class);
         assertSame(m.appPlayButtonView, b);
+        assertEquals(Gravity.RIGHT | Gravity.TOP, ((WindowManager.LayoutParams) b.getLayoutParams()).gravity);
         m.ShowFloatingButton();
         assertEquals(View.VISIBLE, b.GetViewGroup().getVisibility());
         m.HideFloatingButton();

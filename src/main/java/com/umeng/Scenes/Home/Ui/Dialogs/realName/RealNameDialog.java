@@ -161,7 +161,7 @@ public class RealNameDialog extends UiDialog {
             return false;
         }
         // 身份证格式是否正确，第7-10位是年份，第11-12位是月份，第13-14位是日
-        String regExp = "[0-9]{10}[0,1]{1}[0-9]{1}[0,1,2,3]{1}[0-9]{4}([0-9]|[X]){1}";
+        String regExp = "[0-9]{10}[01]{1}[0-9]{1}[0123]{1}[0-9]{4}([0-9]|[X]){1}";
         Pattern p = Pattern.compile(regExp);
         Matcher boo = p.matcher(num);
         if (!boo.matches()){
