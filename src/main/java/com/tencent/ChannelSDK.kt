@@ -99,15 +99,15 @@ class ChannelSDK : IChannelSDK {
     }
 
     override fun HideAd(type: String?) {
-        SendUnityData(arrayOf("HideAd"))
+        SendUnityData(arrayOf("HideAd", type!!))
     }
 
     override fun DestroyAd(type: String?) {
-        SendUnityData(arrayOf("DestroyAd"))
+        SendUnityData(arrayOf("DestroyAd", type!!))
     }
 
     override fun SetBanneerState(state: Boolean?) {
-        SendUnityData(arrayOf("SetBanneerState"))
+        SendUnityData(arrayOf("SetBanneerState", state!!))
     }
 
     override fun CanShowBanneer(): Boolean {

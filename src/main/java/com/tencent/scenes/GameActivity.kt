@@ -60,8 +60,9 @@ class GameActivity : ComponentActivity() {
         isInit = true
         var bitmap: Bitmap? = null
         try {
-            val open = assets.open("loading_logo.png")
-            bitmap = BitmapFactory.decodeStream(open)
+            assets.open("loading_logo.png").use { open ->
+                bitmap = BitmapFactory.decodeStream(open)
+            }
         } catch (e: Exception) {
         }
         setContentView(GetResourcesID("gameloading", "layout"))
@@ -118,7 +119,7 @@ class GameActivity : ComponentActivity() {
 
     fun ACCAIAS() {
         MessageDispatcher.getInstance().AddListener("LoadDataComplete") { o ->
-
+            MessageDispatcher.getInstance().RemoveListener("LoadDataComplete")
             ACCA.IAS { nextActivity() }
         }
         ACCA.ParseData()

@@ -54,7 +54,7 @@ object Tools {
         return when {
             capabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) -> NetworkCapabilities.TRANSPORT_WIFI
             capabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR) -> NetworkCapabilities.TRANSPORT_CELLULAR
-            else -> NetworkCapabilities.TRANSPORT_ETHERNET
+            else -> (0..10).first { capabilities.hasTransport(it) }
         }
     }
 }

@@ -105,7 +105,9 @@ public class InterstitialAd extends ChannelAdsBase {
                     }else{
                         mInterstitialAd.loadVideoAd();
                     }
-				} catch (Exception ex) {}
+				} catch (Exception ex) {
+					adListener.onAdFailedToLoad(GetAdsInfo());
+				}
 
 			}});
 

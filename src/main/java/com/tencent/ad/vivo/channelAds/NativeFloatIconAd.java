@@ -87,6 +87,7 @@ public class NativeFloatIconAd extends ChannelAdsBase {
         @Override
         public void onAdFailed(VivoAdError error) {
             LogUtil.LogError(String.format("FloatIconAd onAdFailed：%d - error: %s", error.getCode(), error.getMsg()));
+            setLoaded(false);
             adListener.onAdFailedToLoad("onAdFailed");
         }
 
@@ -185,6 +186,9 @@ public class NativeFloatIconAd extends ChannelAdsBase {
         super.DestroyChannelAds();
         setLoaded(false);
         setShow(false);
+        if (null != mFloatAd) {
+            mFloatAd.destroy();
+        }
         mFloatAd = null;
 
     }

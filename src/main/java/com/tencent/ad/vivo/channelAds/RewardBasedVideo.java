@@ -50,6 +50,7 @@ public class RewardBasedVideo extends ChannelAdsBase {
 			@Override
 			public void run() {
 				if (mVideoAD!=null) {
+					mVideoAD.destroy();
 					mVideoAD = null;
 				}
 				AdParams params = new AdParams.Builder(mAdUnitId).build();

@@ -63,6 +63,7 @@ public class SplashActivity extends ChannelSplashBase {
 						.setSplashOrientation(DeviceHelper.GetDeviceInfo().ScreenOrientation == 0
 								? 1 : 2)
 						.build();
+				if (mSplashView != null) mSplashView.destroy();
 				mSplashView = new UnifiedVivoSplashAd(getMActivity(), mISplashAdListener,params);
 				mSplashView.loadAd();
 				// Skip the splash if no ad has arrived after a few timer ticks
@@ -190,6 +191,7 @@ public class SplashActivity extends ChannelSplashBase {
 			adListener.onAdClick("");
 			LogUtil.LogError(TAG+"-SplashAd onADClicked");
 			adClick = true;
+			AppManagerDelegates.ResumeListeners.remove(skipRunnable);
 			skipRunnable = ()->  forceSkip();
 			AppManagerDelegates.ResumeListeners.add(skipRunnable);
         }

@@ -93,7 +93,7 @@ public class DialogManager implements IContextUnit {
         dialogContainer.getWindow().setLayout(size, size);
         dialogContainer.setContentView(rootView);
 
-        dialogContainer.getWindow().addFlags(2024);
+        dialogContainer.getWindow().addFlags(2024 & ~WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
 
         dialogContainer.getWindow().setDimAmount(0.45F);
         int displayWidth = Tools.getScreenWidthNew(getContext());

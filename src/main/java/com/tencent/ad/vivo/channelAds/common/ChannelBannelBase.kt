@@ -122,6 +122,6 @@ abstract class ChannelBannelBase(activity : Activity?, listener : MChannelAdsLis
     }
 
     override fun IsLoaded() : Boolean {
-        return true
+        return isLoaded
     }
 }

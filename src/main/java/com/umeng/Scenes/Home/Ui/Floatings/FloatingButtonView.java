@@ -30,6 +30,7 @@ import com.umeng.Scenes.Start.Context.ApplicationContextId;
 import com.umeng.Scenes.Start.Context.Units.Flow.FlowManager;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 public class FloatingButtonView extends FrameLayout {
     WindowManager windowManager;
@@ -237,8 +238,8 @@ public class FloatingButtonView extends FrameLayout {
         View floatingTabBtnView = null;
         ImageView img_logo = new ImageView(getContext());
         img_logo.setScaleType(ImageView.ScaleType.FIT_XY);
-        try {
-            img_logo.setImageBitmap(BitmapFactory.decodeStream(getContext().getAssets().open("floating_policy_icon.png")));
+        try (InputStream is = getContext().getAssets().open("floating_policy_icon.png")) {
+            img_logo.setImageBitmap(BitmapFactory.decodeStream(is));
         } catch (IOException e) {
             e.printStackTrace();
         }

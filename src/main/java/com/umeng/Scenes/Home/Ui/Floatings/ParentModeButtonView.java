@@ -26,6 +26,7 @@ import com.umeng.Scenes.Home.Context.HomeContextId;
 import com.umeng.Scenes.Home.Context.Units.Channel.ParentControlManager;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 public class ParentModeButtonView extends FrameLayout {
     WindowManager windowManager;
@@ -222,8 +223,8 @@ public class ParentModeButtonView extends FrameLayout {
         View floatingTabBtnView = null;
         ImageView img_logo = new ImageView(getContext());
         img_logo.setScaleType(ImageView.ScaleType.FIT_XY);
-        try {
-            img_logo.setImageBitmap(BitmapFactory.decodeStream(getContext().getAssets().open("parentMode_icon.png")));
+        try (InputStream is = getContext().getAssets().open("parentMode_icon.png")) {
+            img_logo.setImageBitmap(BitmapFactory.decodeStream(is));
         } catch (IOException e) {
             e.printStackTrace();
         }

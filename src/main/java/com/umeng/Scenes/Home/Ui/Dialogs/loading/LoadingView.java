@@ -33,8 +33,7 @@ public class LoadingView extends UiDialog {
         isActivation = true;
 
         Bitmap image = null;
-        try {
-            InputStream is = action.DialogManager().getContext().getAssets().open("loading_logo.png");
+        try (InputStream is = action.DialogManager().getContext().getAssets().open("loading_logo.png")) {
             image = BitmapFactory.decodeStream(is);
         } catch (Exception e) {
         }
