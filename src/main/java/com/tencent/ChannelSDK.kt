@@ -196,7 +196,7 @@ class ChannelSDK : IChannelSDK {
     }
 
     override fun isApp(): Boolean {
-        return if(android.os.Build.VERSION.SDK_INT >= 26){
+        return if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O){
             this.mApplication!!.packageManager.isInstantApp
         }else{
             this.mApplication!!.packageManager.isSafeMode

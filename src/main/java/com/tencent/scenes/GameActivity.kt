@@ -247,7 +247,7 @@ class GameActivity : ComponentActivity() {
 
         //SDK 检查
         val window = window
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             val lp = window.attributes
             lp.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES // 设置允许
             window.attributes = lp

@@ -155,7 +155,7 @@ class VivoConnectService {
 
     fun existVivoAppPlay(): Boolean {
         try {
-            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 val info = GetContext().getPackageManager().getPackageInfo(appPlayName, PackageManager.PackageInfoFlags.of(PackageManager.GET_ACTIVITIES.toLong()))
                 if (info != null)
                     return true
@@ -237,7 +237,7 @@ class VivoConnectService {
         var packageInfo: PackageInfo
         var versionCode: Long = -1
         try {
-            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 packageInfo = GetContext().getPackageManager().getPackageInfo(packageName, PackageManager.PackageInfoFlags.of(PackageManager.GET_META_DATA.toLong()))
             } else {
                 packageInfo = activity.packageManager.getPackageInfo(packageName, PackageManager.GET_META_DATA)

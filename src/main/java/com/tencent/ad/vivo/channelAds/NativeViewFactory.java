@@ -143,7 +143,7 @@ public class NativeViewFactory {
         adView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     adView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 } else {
                     adView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
@@ -164,19 +164,19 @@ public class NativeViewFactory {
         if (!StringExpansion.IsEmpty(nativeResponse.getIconUrl())) {
             Glide.with(mActivity).load(nativeResponse.getIconUrl()).into(iv_icon);
         }
-        if (nativeResponse.getAdType() == 1) {
+        if (nativeResponse.getAdType() == VAdType.AD_WEBSITE) {
             ll_app_info.setVisibility(View.GONE);
             tv_title.setText(nativeResponse.getTitle());
         } else {
             tv_title.setVisibility(View.GONE);
             tv_app_title.setText(nativeResponse.getTitle());
-            if (nativeResponse.getAdType() == 8) {
+            if (nativeResponse.getAdType() == VAdType.AD_RPK) {
                 btn_install.setVisibility(View.GONE);
             } else {
                 setButton(nativeResponse, btn_install, mActivity);
             }
         }
-        if (nativeResponse.getAdType() == 2) {
+        if (nativeResponse.getAdType() == VAdType.AD_APP_DOWNLOADER) {
             nativeResponse.bindPrivacyView(createPrivacyLayout(mActivity));
             addFiveElement(nativeResponse, RelativeLayout_ivContainer, mActivity);
         }
@@ -203,7 +203,7 @@ public class NativeViewFactory {
         adView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     adView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 } else {
                     adView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
@@ -244,11 +244,11 @@ public class NativeViewFactory {
             }
         });
 
-        if (nativeResponse.getAdType() == 1) {
+        if (nativeResponse.getAdType() == VAdType.AD_WEBSITE) {
             ll_app_info.setVisibility(View.GONE);
         } else {
             tv_app_title.setText(nativeResponse.getTitle());
-            if (nativeResponse.getAdType() == 8) {
+            if (nativeResponse.getAdType() == VAdType.AD_RPK) {
                 btn_install.setVisibility(View.GONE);
             } else {
                 setButton(nativeResponse, btn_install, mActivity);

@@ -18,6 +18,7 @@ import com.umeng.Infrastructure.Contexts.IContextUnit;
 import com.umeng.Infrastructure.Services.Backend.Protocol.PackageConfig;
 import com.umeng.Scenes.Home.Ui.Floatings.FloatingButtonView;
 import com.umeng.Scenes.Start.Context.ApplicationContextController;
+import com.umeng.Scenes.Start.Context.ApplicationContextId;
 
 public class DialogManager implements IContextUnit {
     private boolean HasActiveDialog;
@@ -36,7 +37,7 @@ public class DialogManager implements IContextUnit {
 
     @Override
     public int Id() {
-        return 13;
+        return ApplicationContextId.DialogManager;
     }
 
 

@@ -140,11 +140,11 @@ abstract class ChannelNativeExpressBase(activity: Activity?, listener: MChannelA
         SplashDialog!!.getWindow()!!.setBackgroundDrawable(colorDrawable) //可以设置dialog的背景
         SplashDialog!!.getWindow()!!.setDimAmount(0.5f) // 全局透明;
         val sdkVersion = Build.VERSION.SDK_INT
-        if (sdkVersion >= 28) {
+        if (sdkVersion >= Build.VERSION_CODES.P) {
             if (SplashDialog != null && SplashDialog!!.getWindow() != null) {
                 val window: Window = SplashDialog!!.getWindow()!!
-                window.addFlags(512)
-                window.addFlags(8)
+                window.addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS)
+                window.addFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE)
                 val windowLayoutParams: WindowManager.LayoutParams = window.getAttributes()
                 /**
                  * 添加刘海屏属性

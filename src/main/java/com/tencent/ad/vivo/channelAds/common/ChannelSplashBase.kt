@@ -35,11 +35,11 @@ abstract class ChannelSplashBase(activity: Activity?, listener: MChannelAdsListe
                 SplashContainer = container.findViewById<ViewGroup>(mActivity!!.getResources().getIdentifier("splash_container", "id", mActivity!!.getPackageName()))
                 CreateSplashDialog(container)
                 val sdkVersion = Build.VERSION.SDK_INT
-                if (sdkVersion >= 28) {
+                if (sdkVersion >= Build.VERSION_CODES.P) {
                     if (SplashDialog != null) {
                         if (SplashDialog!!.getWindow() != null) {
                             val window: Window = SplashDialog!!.getWindow()!!
-                            window.addFlags(512)
+                            window.addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS)
                             val windowLayoutParams: WindowManager.LayoutParams = window.getAttributes()
                             /**
                              * 添加刘海屏属性

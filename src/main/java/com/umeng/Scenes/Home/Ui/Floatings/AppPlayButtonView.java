@@ -220,7 +220,7 @@ public class AppPlayButtonView extends FrameLayout {
         }
         params.type = 13;
 
-        params.format = 1;
+        params.format = PixelFormat.RGBA_8888;
         UIConfig uiConfig = (UIConfig) PackageConfig.packageInfo.uiConfigs.get("app_play_button");
         params.gravity = (uiConfig.Configs.get("BorderOri").toString().equals("RIGHT") ? Gravity.RIGHT : Gravity.LEFT) | Gravity.TOP;
         params.x = 1;

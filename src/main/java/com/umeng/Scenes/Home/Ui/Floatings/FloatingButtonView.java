@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.graphics.BitmapFactory;
+import android.graphics.PixelFormat;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
@@ -226,7 +227,7 @@ public class FloatingButtonView extends FrameLayout {
 
     @SuppressLint("NewApi")
     public static boolean isAttachedToWindow(View view) {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             return view.isAttachedToWindow();
         } else {
             return view.getWindowToken() != null;
@@ -253,7 +254,7 @@ public class FloatingButtonView extends FrameLayout {
         InitScreenState();
         WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
         layoutParams.type = 13;
-        layoutParams.format = 1;
+        layoutParams.format = PixelFormat.RGBA_8888;
         layoutParams.flags = WindowManager.LayoutParams.FLAG_LAYOUT_INSET_DECOR
                 | WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN
                 | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL
@@ -276,7 +277,7 @@ public class FloatingButtonView extends FrameLayout {
         }
 
         layoutParams.type = 13;
-        layoutParams.format = 1;
+        layoutParams.format = PixelFormat.RGBA_8888;
         UIConfig config = PackageConfig.packageInfo.uiConfigs.get("floating_button");
 
         layoutParams.gravity = Gravity.LEFT | Gravity.TOP;

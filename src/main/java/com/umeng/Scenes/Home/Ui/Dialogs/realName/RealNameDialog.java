@@ -41,7 +41,7 @@ public class RealNameDialog extends UiDialog {
         userIdentificationText = this.mView.findViewById(action.DialogManager().GetIDByResourcesID("dialog_input_user_identification"));
         verifyingTip = this.mView.findViewById(action.DialogManager().GetIDByResourcesID("dialog_verifying_input_tip"));
         submitButton = this.mView.findViewById(action.DialogManager().GetIDByResourcesID("dialog_submit_button"));
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             real_name_tip.setText(Html.fromHtml("根据国家新闻出版署《关于防止未成年人沉迷网络游戏的通知》、《关于进一步严格管理切实防止未成年人沉迷网络游戏的通知》，<font color=\"red\">未实名账户不得体验游戏</font>，请尽快实名认证，我们承诺将严格保管好您的个人信息",Html.FROM_HTML_MODE_COMPACT));
         } else {
             real_name_tip.setText(Html.fromHtml("根据国家新闻出版署《关于防止未成年人沉迷网络游戏的通知》、《关于进一步严格管理切实防止未成年人沉迷网络游戏的通知》，<font color=\"red\">未实名账户不得体验游戏</font>，请尽快实名认证，我们承诺将严格保管好您的个人信息"));
