@@ -50,7 +50,7 @@ class ChannelSDK : IChannelSDK {
         this.mApplication = mActivity.application
         SendUnityData(arrayOf("Start"))
 
-        Tools.ShowToast(ACCA.channelSDK.mApplication as Context?,"Debug Model!!!!!!")
+        Tools.ShowToast(ACCA.channelSDK.mApplication,"Debug Model!!!!!!")
     }
 
     override fun onClickBackBtn() {
@@ -237,8 +237,7 @@ class ChannelSDK : IChannelSDK {
     }
 
     fun GetByte(data: String?): ByteArray {
-         var res = SendUnityData(arrayOf("GetByte",data!!)) as ByteArray
-         return res
+         return SendUnityData(arrayOf("GetByte",data!!)) as ByteArray
     }
 
     override fun IsDebug(): Boolean {

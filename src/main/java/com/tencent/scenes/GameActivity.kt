@@ -48,7 +48,6 @@ class GameActivity : ComponentActivity() {
             return
         }
         if (!isTaskRoot) {
-            val intent = intent
             if (intent != null) {
                 val action = intent.action
                 if (intent.hasCategory(Intent.CATEGORY_LAUNCHER) && Intent.ACTION_MAIN == action) {
@@ -97,8 +96,7 @@ class GameActivity : ComponentActivity() {
         runOnUiThread {
             val intent = Intent()
             intent.action = Intent.ACTION_VIEW
-            val content_url = Uri.parse(url)
-            intent.data = content_url
+            intent.data = Uri.parse(url)
             startActivity(intent)
         }
     }
@@ -227,11 +225,9 @@ class GameActivity : ComponentActivity() {
 
     fun CreateDialogContainer(_view: View?): Dialog {
         val alert = Dialog(this, android.R.style.Theme_DeviceDefault_Dialog_Alert)
-        val _window = alert.window
-
         alert.setCancelable(false)
 
-        _window!!.setBackgroundDrawableResource(android.R.color.transparent)
+        alert.window!!.setBackgroundDrawableResource(android.R.color.transparent)
 
         alert.requestWindowFeature(Window.FEATURE_NO_TITLE)
         alert.window!!.setLayout(
@@ -246,7 +242,6 @@ class GameActivity : ComponentActivity() {
     fun Fullscreen() {
 
         //SDK 检查
-        val window = window
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             val lp = window.attributes
             lp.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES // 设置允许

@@ -42,7 +42,7 @@ class VivoConnectService {
     var leisureSubjectBtn: LeisureSubjectButtonView? = null
 
     fun GetContext(): Activity {
-        return ApplicationContextController.MainContext()!! as Activity
+        return ApplicationContextController.MainContext()!!
     }
 
     fun IAS(mListener: ChannelServiceListener?) {

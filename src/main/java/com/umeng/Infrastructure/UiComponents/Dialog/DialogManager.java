@@ -23,7 +23,7 @@ import com.umeng.Scenes.Start.Context.ApplicationContextId;
 public class DialogManager implements IContextUnit {
     private boolean HasActiveDialog;
     private boolean HasActivePopup;
-    protected static android.view.WindowManager windowManager;
+    protected static WindowManager windowManager;
     static Dialog dialogContainer;
 
 
@@ -32,7 +32,7 @@ public class DialogManager implements IContextUnit {
 
     @Override
     public void Bind() {
-        windowManager = (android.view.WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE);
+        windowManager = (WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE);
     }
 
     @Override
@@ -43,9 +43,8 @@ public class DialogManager implements IContextUnit {
 
     @Override
     public void Start() {
-        windowManager = (android.view.WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE);
+        windowManager = (WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE);
 
-        android.view.WindowManager.LayoutParams mLayoutParams = new android.view.WindowManager.LayoutParams();
         if (!PackageConfig.packageInfo.baseConfig.Game_Source&&PackageConfig.packageInfo.baseConfig.Can_Show_Privacy_Button) {
             floatingButtonView = new FloatingButtonView(getContext());
             floatingButtonView.AddView(windowManager);
@@ -54,7 +53,7 @@ public class DialogManager implements IContextUnit {
 
     FloatingButtonView floatingButtonView;
 
-    public static android.view.WindowManager GetWindowManager() {
+    public static WindowManager GetWindowManager() {
         return windowManager;
     }
 

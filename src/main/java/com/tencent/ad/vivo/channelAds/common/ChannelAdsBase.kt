@@ -37,7 +37,7 @@ abstract class ChannelAdsBase(activity : Activity?, listener : MChannelAdsListen
         mAdUnitId = adUnitId
         mNodeId = nodeId
         if (mAutomatedAnalysisModel == null) {
-            mAutomatedAnalysisModel = AutomatedAnalysisModel(this, "") as IAutomatedAnalysisListener
+            mAutomatedAnalysisModel = AutomatedAnalysisModel(this, "")
         }
     }
 

@@ -139,8 +139,7 @@ abstract class ChannelNativeExpressBase(activity: Activity?, listener: MChannelA
         colorDrawable.setAlpha(100) //设置透明度
         SplashDialog!!.getWindow()!!.setBackgroundDrawable(colorDrawable) //可以设置dialog的背景
         SplashDialog!!.getWindow()!!.setDimAmount(0.5f) // 全局透明;
-        val sdkVersion = Build.VERSION.SDK_INT
-        if (sdkVersion >= Build.VERSION_CODES.P) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             if (SplashDialog != null && SplashDialog!!.getWindow() != null) {
                 val window: Window = SplashDialog!!.getWindow()!!
                 window.addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS)

@@ -34,8 +34,7 @@ abstract class ChannelSplashBase(activity: Activity?, listener: MChannelAdsListe
                 val container = LayoutInflater.from(mActivity).inflate(mActivity!!.getResources().getIdentifier("ad_splash_channel", "layout", mActivity!!.getPackageName()), null) as ViewGroup
                 SplashContainer = container.findViewById<ViewGroup>(mActivity!!.getResources().getIdentifier("splash_container", "id", mActivity!!.getPackageName()))
                 CreateSplashDialog(container)
-                val sdkVersion = Build.VERSION.SDK_INT
-                if (sdkVersion >= Build.VERSION_CODES.P) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                     if (SplashDialog != null) {
                         if (SplashDialog!!.getWindow() != null) {
                             val window: Window = SplashDialog!!.getWindow()!!

@@ -126,11 +126,10 @@ public class AppPlayDialog extends UiDialog {
             int drwableHeight= drawable.getIntrinsicHeight();
             layoutParams.width = (int) (drwableWidth*scale);
             layoutParams.height = (int) (drwableHeight*scale);
-            final ViewGroup.LayoutParams params = layoutParams;
             ThreadUtils.runOnUIThread(new Runnable() {
                 @Override
                 public void run() {
-                    gifImageView.setLayoutParams(params);
+                    gifImageView.setLayoutParams(layoutParams);
                 }
             });
             scrollItem.setOnClickListener(new View.OnClickListener() {

@@ -133,7 +133,7 @@ public class AppPlayButtonView extends FrameLayout {
         _w = width;
         _h = height;
 
-        ImageView floatButton = (ImageView) buttonView.findViewById(ResourcesUtils.GetIDByResourcesID("image_main_background"));
+        ImageView floatButton = buttonView.findViewById(ResourcesUtils.GetIDByResourcesID("image_main_background"));
         ViewGroup.LayoutParams layoutParams = floatButton.getLayoutParams();
         layoutParams.height = layoutParams.width = width + 20;
         floatButton.setLayoutParams(layoutParams);
@@ -221,7 +221,7 @@ public class AppPlayButtonView extends FrameLayout {
         params.type = 13;
 
         params.format = PixelFormat.RGBA_8888;
-        UIConfig uiConfig = (UIConfig) PackageConfig.packageInfo.uiConfigs.get("app_play_button");
+        UIConfig uiConfig = PackageConfig.packageInfo.uiConfigs.get("app_play_button");
         params.gravity = (uiConfig.Configs.get("BorderOri").toString().equals("RIGHT") ? Gravity.RIGHT : Gravity.LEFT) | Gravity.TOP;
         params.x = 1;
         String pos = uiConfig.Configs.get("Pos").toString();

@@ -88,8 +88,8 @@ public class FloatingButtonManager {
                 scale = Tools.getScreenWidthNew(ApplicationContextController.MainContext()) / 2340f;
             }
             LogUtil.Log("scale:" + scale);
-            imageMain = (GifImageView) groupView.findViewById(ResourcesUtils.GetIDByResourcesID("image_main"));
-            listContainer = (LinearLayout) groupView.findViewById(ResourcesUtils.GetIDByResourcesID("float_button_vertical"));
+            imageMain = groupView.findViewById(ResourcesUtils.GetIDByResourcesID("image_main"));
+            listContainer = groupView.findViewById(ResourcesUtils.GetIDByResourcesID("float_button_vertical"));
             listParams = new  RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             listParams.topMargin = 20;
             listParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
@@ -281,8 +281,7 @@ public class FloatingButtonManager {
         int wh = w > h ? w : h;
         int baseSize = 160;
         if (wh > baseSize) {
-            int wh1 = baseSize;
-            float scale = (float) wh1 / wh;
+            float scale = (float) baseSize / wh;
             w = (int) (w * scale);
             h = (int) (h * scale);
         }
@@ -334,7 +333,6 @@ public class FloatingButtonManager {
             }
         });
 
-        gifImageView.getLayoutParams();
         return view;
     }
 

@@ -128,8 +128,7 @@ public class FloatingButtonView extends FrameLayout {
      */
     public void SetFloatingButtonPosition(boolean left, boolean isDefault) {
         InitScreenState();
-        float nextX = left ? 5 : screenWidth - 5;
-        layoutParams.x = (int) nextX;
+        layoutParams.x = left ? 5 : screenWidth - 5;
         layoutParams.width = buttonWidth;
         layoutParams.height = buttonHeight;
         windowManager.updateViewLayout(this, layoutParams);
@@ -185,7 +184,6 @@ public class FloatingButtonView extends FrameLayout {
                         FloatingButtonView.this.windowManager.addView(FloatingButtonView.this, layoutParams);
                     }
                 });
-                Activity aa = (Activity) mContext;
                 SetFloatingButtonPosition();
             } catch (Exception ignored) {
                 ignored.printStackTrace();
@@ -236,7 +234,6 @@ public class FloatingButtonView extends FrameLayout {
 
 
     private View GetFloatingBtn() {
-        View floatingTabBtnView = null;
         ImageView img_logo = new ImageView(getContext());
         img_logo.setScaleType(ImageView.ScaleType.FIT_XY);
         try (InputStream is = getContext().getAssets().open("floating_policy_icon.png")) {
@@ -246,8 +243,7 @@ public class FloatingButtonView extends FrameLayout {
         }
         buttonWidth = img_logo.getDrawable().getCurrent().getIntrinsicWidth();
         buttonHeight = img_logo.getDrawable().getCurrent().getIntrinsicHeight();
-        floatingTabBtnView = img_logo;
-        return floatingTabBtnView;
+        return img_logo;
     }
 
     private WindowManager.LayoutParams getWindowLayoutParams() {

@@ -117,8 +117,7 @@ public class ParentModeButtonView extends FrameLayout {
      */
     public void SetFloatingButtonPosition(boolean left, boolean isDefault) {
         InitScreenState();
-        float nextX = left ? 5 : screenWidth - 5;
-        layoutParams.x = (int) nextX;
+        layoutParams.x = left ? 5 : screenWidth - 5;
         layoutParams.width = buttonWidth;
         layoutParams.height = buttonHeight;
         windowManager.updateViewLayout(this, layoutParams);
@@ -169,7 +168,6 @@ public class ParentModeButtonView extends FrameLayout {
         if (!isAttachedToWindow(this)) {
             try {
                 this.windowManager.addView(this, layoutParams);
-                Activity aa = (Activity) mContext;
                 SetFloatingButtonPosition();
             } catch (Exception ignored) {
                 ignored.printStackTrace();
@@ -221,7 +219,6 @@ public class ParentModeButtonView extends FrameLayout {
 
 
     private View GetFloatingBtn() {
-        View floatingTabBtnView = null;
         ImageView img_logo = new ImageView(getContext());
         img_logo.setScaleType(ImageView.ScaleType.FIT_XY);
         try (InputStream is = getContext().getAssets().open("parentMode_icon.png")) {
@@ -231,8 +228,7 @@ public class ParentModeButtonView extends FrameLayout {
         }
         buttonWidth = img_logo.getDrawable().getCurrent().getIntrinsicWidth();
         buttonHeight = img_logo.getDrawable().getCurrent().getIntrinsicHeight();
-        floatingTabBtnView = img_logo;
-        return floatingTabBtnView;
+        return img_logo;
     }
 
     private WindowManager.LayoutParams getWindowLayoutParams() {

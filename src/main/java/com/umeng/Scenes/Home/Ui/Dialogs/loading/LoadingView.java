@@ -44,7 +44,7 @@ public class LoadingView extends UiDialog {
         }
 
         ViewGroup viewGroup = ((Activity)action.DialogManager().getContext()).findViewById(android.R.id.content);
-        RelativeLayout.LayoutParams l = new RelativeLayout.LayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
+        RelativeLayout.LayoutParams l = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         viewGroup.addView(mView, l);
     }
 

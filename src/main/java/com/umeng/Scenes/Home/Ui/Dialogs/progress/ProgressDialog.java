@@ -28,7 +28,7 @@ public class ProgressDialog extends UiDialog {
         titleView = this.mView.findViewById(action.DialogManager().GetIDByResourcesID("titleView"));
         if (PackageConfig.packageInfo.uiConfigs.containsKey("progress"))
         {
-            UIConfig uiConfig = (UIConfig) PackageConfig.packageInfo.uiConfigs.get("progress");
+            UIConfig uiConfig = PackageConfig.packageInfo.uiConfigs.get("progress");
             titleView.setText(uiConfig.Title);
         }else {
             titleView.setText("正在加载资源，请稍后...");

@@ -20,7 +20,7 @@ public class QuitGame extends UiDialog {
         TextView dialog_exit_desc = this.mView.findViewById(action.DialogManager().GetIDByResourcesID("dialog_exit_desc"));
         if (PackageConfig.packageInfo.uiConfigs.containsKey("quit"))
         {
-            UIConfig uiConfig = (UIConfig) PackageConfig.packageInfo.uiConfigs.get("quit");
+            UIConfig uiConfig = PackageConfig.packageInfo.uiConfigs.get("quit");
             dialog_exit_title.setText(uiConfig.Title);
             dialog_exit_desc.setText(uiConfig.Desc[0]);
         }

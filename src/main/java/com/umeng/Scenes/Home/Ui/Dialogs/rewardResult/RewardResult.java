@@ -17,12 +17,12 @@ public class RewardResult extends UiDialog {
         super(action);
         mView = view;
 
-        TextView Title = (TextView) mView.findViewById(action.DialogManager().GetIDByResourcesID("reward_result_title"));
-        TextView Continue = (TextView) mView.findViewById(action.DialogManager().GetIDByResourcesID("reward_result_continue_btn"));
+        TextView Title = mView.findViewById(action.DialogManager().GetIDByResourcesID("reward_result_title"));
+        TextView Continue = mView.findViewById(action.DialogManager().GetIDByResourcesID("reward_result_continue_btn"));
 
-        FrameLayout ads = (FrameLayout) mView.findViewById(action.DialogManager().GetIDByResourcesID("reward_result_ads"));
+        FrameLayout ads = mView.findViewById(action.DialogManager().GetIDByResourcesID("reward_result_ads"));
         if (PackageConfig.packageInfo.uiConfigs.containsKey("reward_result")){
-            UIConfig uiConfig = (UIConfig) PackageConfig.packageInfo.uiConfigs.get("reward_result");
+            UIConfig uiConfig = PackageConfig.packageInfo.uiConfigs.get("reward_result");
             Title.setText(uiConfig.Title);
             Continue.setText(uiConfig.Desc[0]);
         }
