@@ -16,8 +16,8 @@ class ChannelSDK : IChannelSDK {
      override var mApplication: Application? = null
 
 
-    override fun InitSDK(_Application: Application, data: String?) {
-        SendUnityData(arrayOf("InitSDK",_Application,data!!))
+    override fun InitSDK(application: Application, data: String?) {
+        SendUnityData(arrayOf("InitSDK",application,data!!))
         Log.i("ChannelSDK", "InitSDK")
     }
 
@@ -59,17 +59,17 @@ class ChannelSDK : IChannelSDK {
 
     override fun InitChannelSDK(callBack: ICommonBool?) {
         if (callBack!=null) {
-            val isObb =  SendUnityData(arrayOf("InitChannelSDK")) as Boolean
-            callBack!!.Message(isObb)
+            val result =  SendUnityData(arrayOf("InitChannelSDK")) as Boolean
+            callBack.Message(result)
        }
         Log.i("ChannelSDK", "InitChannelSDK")
     }
 
     override fun InitAdSDK(callBack: ICommonNotice) {
         Log.i("ChannelSDK", "InitAdSDK")
-        val isObb =  SendUnityData(arrayOf("InitAdSDK")) as Boolean
-        if (isObb) {
-            callBack!!.Message()
+        val result =  SendUnityData(arrayOf("InitAdSDK")) as Boolean
+        if (result) {
+            callBack.Message()
         }
     }
 
@@ -79,22 +79,22 @@ class ChannelSDK : IChannelSDK {
 
     override fun LoadAd(type: String?, callBack: ICommonString?) {
         if (callBack!=null) {
-            val isObb = SendUnityData(arrayOf("LoadAd", type!!)) as String
-            callBack!!.Message(isObb)
+            val result = SendUnityData(arrayOf("LoadAd", type!!)) as String
+            callBack.Message(result)
         }
     }
 
     override fun ShowAd(type: String?, callBack: ICommonString?) {
         if (callBack!=null) {
-            val isObb = SendUnityData(arrayOf("ShowAd", type!!)) as String
-            callBack!!.Message(isObb)
+            val result = SendUnityData(arrayOf("ShowAd", type!!)) as String
+            callBack.Message(result)
         }
     }
 
     override fun ShowAd(type: String?, obj: Array<Any>?, callBack: ICommonString?) {
         if (callBack!=null) {
-            val isObb = SendUnityData(arrayOf("ShowAd", obj as Array<Any>, type!!)) as String
-            callBack!!.Message(isObb)
+            val result = SendUnityData(arrayOf("ShowAd", obj as Array<Any>, type!!)) as String
+            callBack.Message(result)
         }
     }
 
@@ -116,22 +116,22 @@ class ChannelSDK : IChannelSDK {
 
     override fun ShowLoopInterstitialAd(callBack: ICommonString?) {
         if (callBack!=null) {
-            val isObb = SendUnityData(arrayOf("ShowLoopInterstitialAd")) as String
-            callBack!!.Message(isObb)
+            val result = SendUnityData(arrayOf("ShowLoopInterstitialAd")) as String
+            callBack.Message(result)
         }
     }
 
     override fun ShowQAd(callBack: ICommonString?){
         if (callBack!=null) {
-            val isObb =  SendUnityData(arrayOf("ShowQAd")) as String
-            callBack!!.Message(isObb)
+            val result =  SendUnityData(arrayOf("ShowQAd")) as String
+            callBack.Message(result)
         }
     }
 
     override fun ShowCIAd(callBack: ICommonString?) {
         if (callBack!=null) {
-            val isObb =  SendUnityData(arrayOf("ShowCIAd")) as String
-            callBack!!.Message(isObb)
+            val result =  SendUnityData(arrayOf("ShowCIAd")) as String
+            callBack.Message(result)
         }
     }
 
@@ -147,16 +147,16 @@ class ChannelSDK : IChannelSDK {
         return SendUnityData(arrayOf("GetBool",key!!,def)) as Boolean
     }
 
-    override fun SetBool(key: String?, valu: Boolean) {
-        SendUnityData(arrayOf("SetBool",key!!,valu))
+    override fun SetBool(key: String?, data: Boolean) {
+        SendUnityData(arrayOf("SetBool",key!!,data))
     }
 
     override fun GetString(key: String?, def: String?): String {
         return SendUnityData(arrayOf("GetString",key!!,def!!)) as String
     }
 
-    override fun SetString(key: String?, def: String?) {
-         SendUnityData(arrayOf("SetString",key!!,def!!))
+    override fun SetString(key: String?, data: String?) {
+         SendUnityData(arrayOf("SetString",key!!,data!!))
     }
 
     override fun ClearData() {

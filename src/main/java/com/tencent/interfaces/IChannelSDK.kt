@@ -16,7 +16,7 @@ interface IChannelSDK {
 	fun SplashLoadingView(state: String)
 	var mApplication: Application?
 	//region 初始化
-	fun InitSDK(_Application: Application, data: String?)
+	fun InitSDK(application: Application, data: String?)
 	fun InitSDK(data: String?)
 	fun InitChannelSDK(callBack: ICommonBool?)
 	fun Create(mActivity: Activity?)

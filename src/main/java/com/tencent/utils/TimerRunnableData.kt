@@ -12,8 +12,8 @@ class TimerRunnableData {
         mTime = time
     }
 
-    constructor(runnable: ICommonObject, time: Int) {
-        mICommonObject = runnable
+    constructor(listener: ICommonObject, time: Int) {
+        mICommonObject = listener
         mTime = time
     }
 }

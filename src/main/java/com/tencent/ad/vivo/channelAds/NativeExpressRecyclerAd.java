@@ -35,9 +35,9 @@ public class NativeExpressRecyclerAd extends ChannelNativeExpressBase {
         super.CreateChannelAds(nodeId, adUnitId);
     }
 
-    public void CreateChannelAds(String Creategroup, String unitid, int bannertype) {
+    public void CreateChannelAds(String nodeId, String adUnitId, int nativeType) {
 
-        super.CreateChannelAds(Creategroup, unitid, bannertype,null);
+        super.CreateChannelAds(nodeId, adUnitId, nativeType,null);
         ThreadUtils.runOnUIThread(new Runnable() {
             @Override
             public void run() {

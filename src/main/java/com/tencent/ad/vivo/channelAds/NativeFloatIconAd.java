@@ -33,9 +33,9 @@ public class NativeFloatIconAd extends ChannelAdsBase {
     }
 
     @Override
-    public void CreateChannelAds(String nodeId, String appKey) {
-        super.CreateChannelAds(nodeId, appKey);
-        LogUtil.Log("vivo-Create FloatIconAd:nodeId=" + nodeId + ";adUnitId=" + appKey);
+    public void CreateChannelAds(String nodeId, String adUnitId) {
+        super.CreateChannelAds(nodeId, adUnitId);
+        LogUtil.Log("vivo-Create FloatIconAd:nodeId=" + nodeId + ";adUnitId=" + adUnitId);
         GetSize();
     }
 

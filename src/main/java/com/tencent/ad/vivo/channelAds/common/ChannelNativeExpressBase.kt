@@ -40,7 +40,7 @@ abstract class ChannelNativeExpressBase(activity: Activity?, listener: MChannelA
     override fun CustomizeMethod() {
     }
 
-    open fun CreateChannelAds(nodeId: String, adUnitId: String, nativeTyep: Int, adSize: AdSize?) {//自己的
+    open fun CreateChannelAds(nodeId: String, adUnitId: String, nativeType: Int, adSize: AdSize?) {//自己的
         super.CreateChannelAds(nodeId, adUnitId)
         CreateNativeView()
     }

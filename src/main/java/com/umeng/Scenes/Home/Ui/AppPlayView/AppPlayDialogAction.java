@@ -12,13 +12,13 @@ public class AppPlayDialogAction extends DialogAction {
     @Override
     public void Execute() {
         super.Execute();
-        if (parentModeDialog==null){
-            parentModeDialog = new AppPlayDialog(this,DialogManager().GetLayoutByResourcesID("dialog_app_play"),mCallBack);
+        if (appPlayDialog==null){
+            appPlayDialog = new AppPlayDialog(this,DialogManager().GetLayoutByResourcesID("dialog_app_play"),mCallBack);
         }
-        parentModeDialog.Show();
+        appPlayDialog.Show();
         Complete();
     }
 
-    AppPlayDialog parentModeDialog;
+    AppPlayDialog appPlayDialog;
 
 }

@@ -163,24 +163,24 @@ public class FloatingButtonManager {
                                                 Object object = response[1];
                                                 int[] size = null;
                                                 if (object instanceof GifDrawable) {
-                                                    GifDrawable gifImageView = (GifDrawable) object;
-                                                    gifImageView.start();
-                                                    size = CalculateSize(gifImageView);
+                                                    GifDrawable gifDrawable = (GifDrawable) object;
+                                                    gifDrawable.start();
+                                                    size = CalculateSize(gifDrawable);
 
                                                     ThreadUtils.runOnUIThread(new Runnable() {
                                                         @Override
                                                         public void run() {
-                                                            imageMain.setImageDrawable(gifImageView);
+                                                            imageMain.setImageDrawable(gifDrawable);
                                                         }
                                                     });
                                                 } else {
-                                                    BitmapDrawable gifImageView = (BitmapDrawable) object;
-                                                    size = CalculateSize(gifImageView);
+                                                    BitmapDrawable bitmapDrawable = (BitmapDrawable) object;
+                                                    size = CalculateSize(bitmapDrawable);
 
                                                     ThreadUtils.runOnUIThread(new Runnable() {
                                                         @Override
                                                         public void run() {
-                                                            imageMain.setImageDrawable(gifImageView);
+                                                            imageMain.setImageDrawable(bitmapDrawable);
                                                         }
                                                     });
                                                 }
@@ -249,16 +249,16 @@ public class FloatingButtonManager {
         View view = null;
         int[] size = null;
         if (object instanceof GifDrawable) {
-            GifDrawable gifImageView = (GifDrawable) object;
-            gifImageView.start();
+            GifDrawable gifDrawable = (GifDrawable) object;
+            gifDrawable.start();
 
-            size = CalculateSize(gifImageView);
-            view = CreateGifImageView(gifImageView, size);
+            size = CalculateSize(gifDrawable);
+            view = CreateGifImageView(gifDrawable, size);
         } else {
-            BitmapDrawable gifImageView = (BitmapDrawable) object;
+            BitmapDrawable bitmapDrawable = (BitmapDrawable) object;
 
-            size = CalculateSize(gifImageView);
-            view = CreateGifImageView(gifImageView, size);
+            size = CalculateSize(bitmapDrawable);
+            view = CreateGifImageView(bitmapDrawable, size);
         }
         if (!isAppPlayButtonView) {
             isAppPlayButtonView = true;
@@ -275,9 +275,9 @@ public class FloatingButtonManager {
         listContainer.addView(view, listParams);
     }
 
-    int[] CalculateSize(Drawable gifImageView) {
-        int w = gifImageView.getIntrinsicWidth();
-        int h = gifImageView.getIntrinsicHeight();
+    int[] CalculateSize(Drawable drawable) {
+        int w = drawable.getIntrinsicWidth();
+        int h = drawable.getIntrinsicHeight();
         int wh = w > h ? w : h;
         int baseSize = 160;
         if (wh > baseSize) {

@@ -57,14 +57,14 @@ public class FloatingButtonView extends FrameLayout {
     boolean isShow = false;
     int barHeight = 0;
     @Override
-    public boolean onTouchEvent(MotionEvent miniLvToucEvent) {
-        if (miniLvToucEvent == null) {
+    public boolean onTouchEvent(MotionEvent event) {
+        if (event == null) {
             return false;
         }
-        switch (miniLvToucEvent.getAction()) {
+        switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 onRestore();
-                onStart(miniLvToucEvent);
+                onStart(event);
                 InitScreenState();
                 break;
             case MotionEvent.ACTION_UP:
@@ -82,7 +82,7 @@ public class FloatingButtonView extends FrameLayout {
                 break;
             case MotionEvent.ACTION_MOVE:
                 onRestore();
-                MoveButton(miniLvToucEvent);
+                MoveButton(event);
                 break;
         }
         return true;
@@ -156,8 +156,8 @@ public class FloatingButtonView extends FrameLayout {
             layoutParams.width = buttonWidth / 2;
             layoutParams.height = buttonHeight / 2;
             windowManager.updateViewLayout(this, layoutParams);
-        } catch (Exception ignored) {
-            ignored.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -185,16 +185,16 @@ public class FloatingButtonView extends FrameLayout {
                     }
                 });
                 SetFloatingButtonPosition();
-            } catch (Exception ignored) {
-                ignored.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         }
     }
 
 
-    private void onStart(MotionEvent miniLvToucEvent) {
-        touchX = miniLvToucEvent.getX();
-        touchY = miniLvToucEvent.getY();
+    private void onStart(MotionEvent event) {
+        touchX = event.getX();
+        touchY = event.getY();
         startTime = System.currentTimeMillis();
         isPortrait = Constants.DeviceInfo.ScreenOrientation == Configuration.ORIENTATION_PORTRAIT;
         LogUtil.LogError(this,LogTag.Ui,"Click:" + startTime);
@@ -203,15 +203,15 @@ public class FloatingButtonView extends FrameLayout {
     /**
      * 移动按钮
      *
-     * @param miniLvToucEvent 移动事件参数
+     * @param event 移动事件参数
      */
-    private void MoveButton(MotionEvent miniLvToucEvent) {
+    private void MoveButton(MotionEvent event) {
         if (isPortrait) {
-            layoutParams.x = (int) (miniLvToucEvent.getRawX() - touchX);
-            layoutParams.y = (int) (miniLvToucEvent.getRawY() - touchY) - barHeight;
+            layoutParams.x = (int) (event.getRawX() - touchX);
+            layoutParams.y = (int) (event.getRawY() - touchY) - barHeight;
         } else {
-            layoutParams.x = (int) (miniLvToucEvent.getRawX() - touchX) - barHeight;
-            layoutParams.y = (int) (miniLvToucEvent.getRawY() - touchY);
+            layoutParams.x = (int) (event.getRawX() - touchX) - barHeight;
+            layoutParams.y = (int) (event.getRawY() - touchY);
         }
         if (layoutParams.y < 0) layoutParams.y = 0;
         if (layoutParams.x < 0) layoutParams.x = 0;

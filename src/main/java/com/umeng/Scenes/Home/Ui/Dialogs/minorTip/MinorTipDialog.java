@@ -14,12 +14,12 @@ public class MinorTipDialog extends UiDialog {
 
     private TextView submitButton;
 
-    private ICommonNotice mRunnable;
+    private ICommonNotice mNotice;
 
-    public MinorTipDialog(DialogAction action, View mView, ICommonNotice runnable) {
+    public MinorTipDialog(DialogAction action, View mView, ICommonNotice notice) {
         super(action);
         this.mView = mView;
-        mRunnable = runnable;
+        mNotice = notice;
 
         submitButton = this.mView.findViewById(action.DialogManager().GetIDByResourcesID("dialog_confirm_button"));
         submitButton.setOnClickListener(new View.OnClickListener() {
@@ -33,8 +33,8 @@ public class MinorTipDialog extends UiDialog {
     @Override
     public void Close() {
         super.Close();
-        if(mRunnable != null) {
-            mRunnable.Message();
+        if(mNotice != null) {
+            mNotice.Message();
         }
         ((NativeService) ApplicationContext.Get(ApplicationContextId.NativeService)).OnQuit();
     }

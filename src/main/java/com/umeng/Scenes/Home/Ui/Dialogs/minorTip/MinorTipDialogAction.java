@@ -5,17 +5,17 @@ import com.umeng.Scenes.Start.Context.Units.Flow.DialogAction;
 
 public class MinorTipDialogAction extends DialogAction {
 
-    private ICommonNotice mRunnable;
+    private ICommonNotice mNotice;
 
-    public MinorTipDialogAction(ICommonNotice runnable) {
-        mRunnable = runnable;
+    public MinorTipDialogAction(ICommonNotice notice) {
+        mNotice = notice;
     }
 
     @Override
     public void Execute() {
         super.Execute();
 
-        MinorTipDialog dialog = new MinorTipDialog(this, DialogManager().GetLayoutByResourcesID("dialog_minor_tip"), mRunnable);
+        MinorTipDialog dialog = new MinorTipDialog(this, DialogManager().GetLayoutByResourcesID("dialog_minor_tip"), mNotice);
         dialog.Show();
 
         this.Complete();

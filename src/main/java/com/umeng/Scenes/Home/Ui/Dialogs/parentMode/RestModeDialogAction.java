@@ -15,8 +15,8 @@ public class RestModeDialogAction extends DialogAction {
     public void Execute() {
         super.Execute();
 
-        RestModeDialog parentMode = new RestModeDialog(this, DialogManager().GetLayoutByResourcesID("dialog_rest_tip"), mCallBack);
-        parentMode.Show();
+        RestModeDialog restModeDialog = new RestModeDialog(this, DialogManager().GetLayoutByResourcesID("dialog_rest_tip"), mCallBack);
+        restModeDialog.Show();
 
         this.Complete();
     }

@@ -6,7 +6,7 @@ import com.umeng.Scenes.Start.Context.Units.Flow.FlowAction;
 
 public class ProgressDialogAction extends DialogAction {
 
-    ProgressDialog privacyPolicyDialog;
+    ProgressDialog progressDialog;
     int targetValue;
 
     public ICommonInt GetCommonInt() {
@@ -27,14 +27,14 @@ public class ProgressDialogAction extends DialogAction {
     @Override
     public void Execute() {
         super.Execute();
-        privacyPolicyDialog = new ProgressDialog(this,DialogManager().GetLayoutByResourcesID("dialog_progress"),targetValue);
-        privacyPolicyDialog.Show();
+        progressDialog = new ProgressDialog(this,DialogManager().GetLayoutByResourcesID("dialog_progress"),targetValue);
+        progressDialog.Show();
         Complete();
     }
 
     public ProgressDialog GetPrivacyPolicyDialog()
     {
-        return  privacyPolicyDialog;
+        return  progressDialog;
     }
 
     @Override

@@ -26,13 +26,13 @@ public class RealNameDialog extends UiDialog {
     private TextView verifyingTip;
     private TextView submitButton;
 
-    private ICommonObject mRunnable;
+    private ICommonObject mCallBack;
 
-    public RealNameDialog(DialogAction action,View mView, ICommonObject runnable)
+    public RealNameDialog(DialogAction action,View mView, ICommonObject callBack)
     {
         super(action);
         this.mView = mView;
-        this.mRunnable = runnable;
+        this.mCallBack = callBack;
 
         uiTitle = this.mView.findViewById(action.DialogManager().GetIDByResourcesID("ui_title_text"));
 
@@ -127,7 +127,7 @@ public class RealNameDialog extends UiDialog {
             if (onServerSubmit) return;
             onServerSubmit = true;
             verifyingTip.setText("正在验证,请稍后...");
-            mRunnable.Message(this,userName,userID);
+            mCallBack.Message(this,userName,userID);
         }else{
             verifyingTip.setText("输入的姓名或身份证错误");
         }
@@ -163,8 +163,8 @@ public class RealNameDialog extends UiDialog {
         // 身份证格式是否正确，第7-10位是年份，第11-12位是月份，第13-14位是日
         String regExp = "[0-9]{10}[01]{1}[0-9]{1}[0123]{1}[0-9]{4}([0-9]|[X]){1}";
         Pattern p = Pattern.compile(regExp);
-        Matcher boo = p.matcher(num);
-        if (!boo.matches()){
+        Matcher matcher = p.matcher(num);
+        if (!matcher.matches()){
             // 身份证格式不对
             return false;
         }
@@ -180,11 +180,11 @@ public class RealNameDialog extends UiDialog {
             return false;
         }
         // 日期不对
-        int[] day_ = {31,28,31,30,31,30,31,31,30,31,30,31};
+        int[] monthDays = {31,28,31,30,31,30,31,31,30,31,30,31};
         if (year % 4 == 0 && year % 100 != 0 ||year % 400 == 0){
-            day_[1] = 29;
+            monthDays[1] = 29;
         }
-        if (day < 1 || day > day_[month-1]){
+        if (day < 1 || day > monthDays[month-1]){
             return false;
         }
         // 简单校验码验证,规则如下：
@@ -193,11 +193,11 @@ public class RealNameDialog extends UiDialog {
         // 3.用加出来和除以11，看余数是多少？
         // 4.余数只可能有0－1－2－3－4－5－6－7－8－9－10这11个数字。
         // 5.通过上面得知如果余数是0就会在身份证的第18位数字上出现的是1，如果余数是3就会在身份证的第18位数字上出现的是9。二代身份证最后一位是识别号
-        int[] num_ = {7,9,10,5,8,4,2,1,6,3,7,9,10,5,8,4,2,1};
+        int[] weights = {7,9,10,5,8,4,2,1,6,3,7,9,10,5,8,4,2,1};
         String[] vCode = {"1","0","X","9","8","7","6","5","4","3","2"};
         int a = 0;
         for (int i=0;i<17;i++){
-            a = a+ (Integer.parseInt(num.substring(i,i+1)) * num_[i]);
+            a = a+ (Integer.parseInt(num.substring(i,i+1)) * weights[i]);
         }
         if (!num.substring(17).equals(vCode[a%11])){
             // 身份证的最后一位和vCode中的系数不相等

@@ -5,17 +5,17 @@ import com.umeng.Scenes.Start.Context.Units.Flow.DialogAction;
 
 public class RealNameDialogAction extends DialogAction {
 
-    private ICommonObject mRunnable;
+    private ICommonObject mCallBack;
 
-    public RealNameDialogAction(ICommonObject mRunnable) {
+    public RealNameDialogAction(ICommonObject mCallBack) {
         super();
-        this.mRunnable = mRunnable;
+        this.mCallBack = mCallBack;
     }
 
     @Override
     public void Execute() {
         super.Execute();
-        RealNameDialog realNameDialog = new RealNameDialog(this,DialogManager().GetLayoutByResourcesID("dialog_real_name"),mRunnable);
+        RealNameDialog realNameDialog = new RealNameDialog(this,DialogManager().GetLayoutByResourcesID("dialog_real_name"),mCallBack);
         realNameDialog.Show();
         Complete();
     }

@@ -11,7 +11,7 @@ import com.umeng.Infrastructure.UiComponents.Dialog.UiDialog;
 import com.umeng.Scenes.Start.Context.Units.Flow.DialogAction;
 
 public class RewardResult extends UiDialog {
-    private ICommonString EVent;
+    private ICommonString Event;
 
     public RewardResult(DialogAction action, View view, ICommonString event) {
         super(action);
@@ -34,7 +34,7 @@ public class RewardResult extends UiDialog {
             }
         });
 
-        EVent = event;
+        Event = event;
         event.Message("Show");
     }
 
@@ -59,7 +59,7 @@ public class RewardResult extends UiDialog {
     @Override
     public void OnClose() {
         super.OnClose();
-        if (EVent != null)
-            EVent.Message("Close");
+        if (Event != null)
+            Event.Message("Close");
     }
 }
