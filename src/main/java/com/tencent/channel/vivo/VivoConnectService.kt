@@ -195,12 +195,12 @@ class VivoConnectService {
             return
         if (AdvertisingLogicConfigure.evaluate_switch > 1) {
             ThreadUtils.DelayedCallBack({
-                if (ApplicationContext.controller.OnApplicationFocus && ApplicationContext.controller.CurrentContext() == ApplicationContext.controller.MainContext1()) {
+                if (ApplicationContext.controller.OnApplicationFocus && ApplicationContext.controller.CurrentContext() == ApplicationContextController.MainContext()) {
                     JumpToComment()
                 } else {
                     // Wait until the main screen is resumed before asking for a review
                     jumpToCommentRunnable = Runnable {
-                        if (ApplicationContext.controller.CurrentContext() == ApplicationContext.controller.MainContext1()) {
+                        if (ApplicationContext.controller.CurrentContext() == ApplicationContextController.MainContext()) {
                             ThreadUtils.DelayedCallBack({
                                 JumpToComment()
                             }, 1000)

@@ -21,10 +21,6 @@ public class ApplicationContextController implements Application.ActivityLifecyc
         return Constants.mActivity;
     }
 
-    public Activity MainContext1() {
-        return Constants.mActivity;
-    }
-
     /** The activity last resumed. */
     public Activity CurrentContext() {
         return currentContext;
