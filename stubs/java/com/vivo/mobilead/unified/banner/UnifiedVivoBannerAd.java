@@ -25,6 +25,7 @@ public class UnifiedVivoBannerAd {
             return;
         }
         final FrameLayout view = new FrameLayout(activity);
+        view.setBackgroundColor(0xFF6A1B9A);
         view.setMinimumWidth(params.getNativeExpressWidth());
         view.setMinimumHeight(params.getNativeExpressHeight());
         view.setOnClickListener(v -> fire(listener::onAdClick));

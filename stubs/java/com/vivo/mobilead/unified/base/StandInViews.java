@@ -2,6 +2,7 @@
 package com.vivo.mobilead.unified.base;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.Gravity;
@@ -37,6 +38,7 @@ public final class StandInViews {
         TextView button = new TextView(parent.getContext());
         button.setTag(tag);
         button.setText(text);
+        button.setTextColor(Color.WHITE);
         button.setPadding(16, 8, 16, 8);
         button.setOnClickListener(onClick);
         FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(

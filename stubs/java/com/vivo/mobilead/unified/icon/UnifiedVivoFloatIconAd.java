@@ -41,6 +41,7 @@ public class UnifiedVivoFloatIconAd {
         ready = false;
         removeIcon();
         FrameLayout view = new FrameLayout(host);
+        view.setBackgroundColor(0xFFAD1457);
         view.setOnClickListener(v -> fire(listener::onAdClick));
         StandInViews.addButton(view, "close", "×", v -> {
             if (icon != null) {

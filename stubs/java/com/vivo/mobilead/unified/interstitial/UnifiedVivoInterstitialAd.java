@@ -55,6 +55,7 @@ public class UnifiedVivoInterstitialAd {
         final Dialog dialog = new Dialog(host, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
         dialog.setCancelable(false);
         FrameLayout content = new FrameLayout(host);
+        content.setBackgroundColor(0xFF4E342E);
         content.setOnClickListener(v -> StandInViews.post(listener::onAdClick));
         StandInViews.addButton(content, "close", "×", v -> {
             if (dialog.isShowing()) {

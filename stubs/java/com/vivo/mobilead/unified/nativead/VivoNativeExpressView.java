@@ -12,6 +12,7 @@ public class VivoNativeExpressView extends FrameLayout {
 
     public VivoNativeExpressView(Context context) {
         super(context);
+        setBackgroundColor(0xFF827717);
         setOnClickListener(v -> fire(() -> listener.onAdClick(this)));
         StandInViews.addButton(this, "close", "×", v -> fire(() -> listener.onAdClose(this)));
         StandInViews.whenFirstShown(this, () -> fire(() -> listener.onAdShow(this)));

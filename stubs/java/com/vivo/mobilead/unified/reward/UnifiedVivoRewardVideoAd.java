@@ -43,6 +43,7 @@ public class UnifiedVivoRewardVideoAd {
         final Dialog shown = new Dialog(host, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
         shown.setCancelable(false);
         FrameLayout content = new FrameLayout(host);
+        content.setBackgroundColor(0xFFBF360C);
         content.setOnClickListener(v -> fire(listener::onAdClick));
         StandInViews.addButton(content, "close", "×", v -> {
             if (shown.isShowing()) {

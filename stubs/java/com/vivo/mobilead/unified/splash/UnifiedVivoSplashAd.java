@@ -28,6 +28,7 @@ public class UnifiedVivoSplashAd {
             return;
         }
         final FrameLayout view = new FrameLayout(activity);
+        view.setBackgroundColor(0xFF283593);
         view.setOnClickListener(v -> fire(listener::onAdClick));
         StandInViews.addButton(view, "skip", "跳过", v -> fire(() -> {
             if (!finished) {

@@ -15,10 +15,12 @@ public class NativeVideoView extends FrameLayout {
 
     public NativeVideoView(Context context) {
         super(context);
+        setBackgroundColor(0xFF37474F);
     }
 
     public NativeVideoView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        setBackgroundColor(0xFF37474F);
     }
 
     public void start() {
