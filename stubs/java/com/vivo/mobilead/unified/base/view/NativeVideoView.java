@@ -14,8 +14,7 @@ public class NativeVideoView extends FrameLayout {
     private boolean startReported;
 
     public NativeVideoView(Context context) {
-        super(context);
-        setBackgroundColor(0xFF37474F);
+        this(context, null);
     }
 
     public NativeVideoView(Context context, AttributeSet attrs) {
